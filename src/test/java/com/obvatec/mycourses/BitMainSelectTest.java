@@ -1,0 +1,133 @@
+package com.obvatec.mycourses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The selection screen and the screens it opens, driven as a user drives them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BitMainSelectTest {
+
+    private final BitMainSelect select = Robolectric.buildActivity(BitMainSelect.class).setup().get();
+
+    /** The intent that the last action started, checked to be the only one. */
+    static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        return intent;
+    }
+
+    /** Runs the drawer's slide to its end, as the frames that draw it would. */
+    static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the intent names, as the system would, and gives its title. */
+    static CharSequence open(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle();
+    }
+
+    @Test
+    public void courseButtonsOpenTheirScreensAndBackReturns() throws Exception {
+        select.findViewById(R.id.crs1).performClick();
+        Intent first = started(select);
+        assertEquals(BitMainActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(select.getString(R.string.crs1), open(first));
+
+        select.findViewById(R.id.crs2).performClick();
+        Intent second = started(select);
+        assertEquals(BitMain2Activity.class.getName(), second.getComponent().getClassName());
+        assertEquals(select.getString(R.string.crs2), open(second));
+        assertFalse(select.isFinishing());
+
+        BitMain2Activity course = Robolectric.buildActivity(BitMain2Activity.class, second).setup().get();
+        course.onBackPressed();
+        assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void longPressShowsTheLabelAndOpensNothing() {
+        int[][] buttons = {{R.id.crs1, R.string.crs1}, {R.id.crs2, R.string.crs2},
+                {R.id.fabtelech, R.string.telech}};
+        for (int[] button : buttons) {
+            assertTrue(select.findViewById(button[0]).performLongClick());
+            assertEquals(select.getString(button[1]), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(select).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void telegramButtonHandsItsLinkOn() {
+        select.findViewById(R.id.fabtelech).performClick();
+        Intent intent = started(select);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse("https://telegram.me/uoitc_bit"), intent.getData());
+    }
+
+    @Test
+    public void drawerItemsDoTheirWorkAndCloseTheDrawer() throws Exception {
+        DrawerLayout drawer = select.findViewById(R.id.drawer_layout);
+        NavigationView nav = select.findViewById(R.id.nav_view);
+        String[][] links = {{"" + R.id.nav_uoitc_website, "http://www.uoitc.edu.iq/ar"},
+                {"" + R.id.nav_uoitc_moodle, "http://www.uoitc.edu.iq/moodle"},
+                {"" + R.id.nav_uoitc_youtube, "https://www.youtube.com/channel/UCI9pkSG4ffEcY3U6gLmBNeQ"}};
+        for (String[] link : links) {
+            drawer.openDrawer(GravityCompat.START, false);
+            nav.getMenu().performIdentifierAction(Integer.parseInt(link[0]), 0);
+            settle(drawer);
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            Intent intent = started(select);
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(Uri.parse(link[1]), intent.getData());
+        }
+
+        drawer.openDrawer(GravityCompat.START, false);
+        nav.getMenu().performIdentifierAction(R.id.nav_ism, 0);
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(select.getString(R.string.ism), open(started(select)));
+        assertFalse(select.isFinishing());
+
+        // This screen's own item starts it anew in place of this one.
+        nav.getMenu().performIdentifierAction(R.id.nav_bit, 0);
+        assertTrue(select.isFinishing());
+        assertEquals(select.getIntent(), started(select));
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerBeforeLeaving() {
+        DrawerLayout drawer = select.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        select.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(select.isFinishing());
+
+        select.onBackPressed();
+        assertTrue(select.isFinishing());
+    }
+}
