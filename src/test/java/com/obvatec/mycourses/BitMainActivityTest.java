@@ -54,17 +54,16 @@ public class BitMainActivityTest {
         assertFalse(shown(R.id.webview));
         assertFalse(shown(R.id.closefab));
         assertTrue(shown(R.id.backfab));
-        String[][] courses = {{"" + R.id.web, "http://pc.cd/saGrtalK"}, {"" + R.id.cpp, "http://pc.cd/8DvrtalK"},
-                {"" + R.id.sad, "http://pc.cd/kairtalK"}, {"" + R.id.mfb, "http://pc.cd/j1vrtalK"},
-                {"" + R.id.cs, "http://pc.cd/u2vrtalK"}, {"" + R.id.hrs, "http://pc.cd/r67ctalK"},
-                {"" + R.id.eng, "http://pc.cd/kDFctalK"}};
-        for (String[] button : courses) {
+        int[] buttons = {R.id.web, R.id.cpp, R.id.sad, R.id.mfb, R.id.cs, R.id.hrs, R.id.eng};
+        String[] links = {"http://pc.cd/saGrtalK", "http://pc.cd/8DvrtalK", "http://pc.cd/kairtalK",
+                "http://pc.cd/j1vrtalK", "http://pc.cd/u2vrtalK", "http://pc.cd/r67ctalK", "http://pc.cd/kDFctalK"};
+        for (int i = 0; i < buttons.length; i++) {
             course.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
             assertFalse(shown(R.id.webview));
             ShadowToast.reset();
-            assertTrue(course.findViewById(Integer.parseInt(button[0])).isShown());
-            course.findViewById(Integer.parseInt(button[0])).performClick();
-            assertEquals(button[1], shadowWeb.getLastLoadedUrl());
+            assertTrue(course.findViewById(buttons[i]).isShown());
+            course.findViewById(buttons[i]).performClick();
+            assertEquals(links[i], shadowWeb.getLastLoadedUrl());
             assertTrue(shown(R.id.webview));
             assertTrue(shown(R.id.closefab));
             assertEquals(course.getString(R.string.load), ShadowToast.getTextOfLatestToast());

@@ -92,17 +92,17 @@ public class BitMainSelectTest {
     public void drawerItemsDoTheirWorkAndCloseTheDrawer() throws Exception {
         DrawerLayout drawer = select.findViewById(R.id.drawer_layout);
         NavigationView nav = select.findViewById(R.id.nav_view);
-        String[][] links = {{"" + R.id.nav_uoitc_website, "http://www.uoitc.edu.iq/ar"},
-                {"" + R.id.nav_uoitc_moodle, "http://www.uoitc.edu.iq/moodle"},
-                {"" + R.id.nav_uoitc_youtube, "https://www.youtube.com/channel/UCI9pkSG4ffEcY3U6gLmBNeQ"}};
-        for (String[] link : links) {
+        int[] items = {R.id.nav_uoitc_website, R.id.nav_uoitc_moodle, R.id.nav_uoitc_youtube};
+        String[] links = {"http://www.uoitc.edu.iq/ar", "http://www.uoitc.edu.iq/moodle",
+                "https://www.youtube.com/channel/UCI9pkSG4ffEcY3U6gLmBNeQ"};
+        for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);
-            nav.getMenu().performIdentifierAction(Integer.parseInt(link[0]), 0);
+            nav.getMenu().performIdentifierAction(items[i], 0);
             settle(drawer);
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
             Intent intent = started(select);
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertEquals(Uri.parse(link[1]), intent.getData());
+            assertEquals(Uri.parse(links[i]), intent.getData());
         }
 
         drawer.openDrawer(GravityCompat.START, false);
