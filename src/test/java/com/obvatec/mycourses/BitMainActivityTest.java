@@ -1,5 +1,6 @@
 package com.obvatec.mycourses;
 
+import static com.obvatec.mycourses.BitMainSelectTest.choose;
 import static com.obvatec.mycourses.BitMainSelectTest.open;
 import static com.obvatec.mycourses.BitMainSelectTest.settle;
 import static com.obvatec.mycourses.BitMainSelectTest.started;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -144,19 +144,13 @@ public class BitMainActivityTest {
 
     @Test
     public void drawerItemsDoTheirWorkAndCloseTheDrawer() throws Exception {
-        DrawerLayout drawer = course.findViewById(R.id.drawer_layout);
-        NavigationView nav = course.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_bit, R.id.nav_ism, R.id.nav_uoitc_website, R.id.nav_uoitc_moodle,
                 R.id.nav_uoitc_youtube};
         String[] results = {course.getString(R.string.app_name), course.getString(R.string.ism),
                 "http://www.uoitc.edu.iq/ar", "http://www.uoitc.edu.iq/moodle",
                 "https://www.youtube.com/channel/UCI9pkSG4ffEcY3U6gLmBNeQ"};
         for (int i = 0; i < items.length; i++) {
-            drawer.openDrawer(GravityCompat.START, false);
-            nav.getMenu().performIdentifierAction(items[i], 0);
-            settle(drawer);
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-            Intent next = started(course);
+            Intent next = choose(course, items[i]);
             assertEquals(results[i], i < 2 ? open(next).toString() : next.getDataString());
         }
         assertFalse(course.isFinishing());

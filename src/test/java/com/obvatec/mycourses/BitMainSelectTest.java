@@ -43,6 +43,18 @@ public class BitMainSelectTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Chooses a drawer item from the open drawer, checks that the drawer closes, and gives
+     *  the intent that the item started. */
+    static Intent choose(Activity activity, int item) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        drawer.openDrawer(GravityCompat.START, false);
+        nav.getMenu().performIdentifierAction(item, 0);
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        return started(activity);
+    }
+
     /** Starts the activity that the intent names, as the system would, and gives its title. */
     static CharSequence open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(
@@ -90,32 +102,22 @@ public class BitMainSelectTest {
 
     @Test
     public void drawerItemsDoTheirWorkAndCloseTheDrawer() throws Exception {
-        DrawerLayout drawer = select.findViewById(R.id.drawer_layout);
-        NavigationView nav = select.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_uoitc_website, R.id.nav_uoitc_moodle, R.id.nav_uoitc_youtube};
         String[] links = {"http://www.uoitc.edu.iq/ar", "http://www.uoitc.edu.iq/moodle",
                 "https://www.youtube.com/channel/UCI9pkSG4ffEcY3U6gLmBNeQ"};
         for (int i = 0; i < items.length; i++) {
-            drawer.openDrawer(GravityCompat.START, false);
-            nav.getMenu().performIdentifierAction(items[i], 0);
-            settle(drawer);
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-            Intent intent = started(select);
+            Intent intent = choose(select, items[i]);
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(Uri.parse(links[i]), intent.getData());
         }
 
-        drawer.openDrawer(GravityCompat.START, false);
-        nav.getMenu().performIdentifierAction(R.id.nav_ism, 0);
-        settle(drawer);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(select.getString(R.string.ism), open(started(select)));
+        assertEquals(select.getString(R.string.ism), open(choose(select, R.id.nav_ism)));
         assertFalse(select.isFinishing());
 
         // This screen's own item starts it anew in place of this one.
-        nav.getMenu().performIdentifierAction(R.id.nav_bit, 0);
+        Intent again = choose(select, R.id.nav_bit);
         assertTrue(select.isFinishing());
-        assertEquals(select.getIntent(), started(select));
+        assertEquals(select.getIntent(), again);
     }
 
     @Test
