@@ -15,7 +15,7 @@ public class BitMain2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //Setting screen orientation in portrait mode screen only
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -43,29 +43,29 @@ public class BitMainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_bit_sem1_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //Setting screen orientation in portrait mode screen only
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //Loading WebView component from XML layout
-        WV = (WebView) findViewById(R.id.webview);
+        WV = findViewById(R.id.webview);
         //Creating a new instance of the WebViewClient class
         //(opens link within the application for all redirect URLs and
         // setting loading progress bar and showing that is loading)
         WV.setWebViewClient(new MyBrowser());
         //Loading ImageButton components from XML layout
-        WEB = (ImageButton) findViewById(R.id.web);
-        CPP = (ImageButton) findViewById(R.id.cpp);
-        SAD = (ImageButton) findViewById(R.id.sad);
-        MFB = (ImageButton) findViewById(R.id.mfb);
-        CS = (ImageButton) findViewById(R.id.cs);
-        HRS = (ImageButton) findViewById(R.id.hrs);
-        ENG = (ImageButton) findViewById(R.id.eng);
+        WEB = findViewById(R.id.web);
+        CPP = findViewById(R.id.cpp);
+        SAD = findViewById(R.id.sad);
+        MFB = findViewById(R.id.mfb);
+        CS = findViewById(R.id.cs);
+        HRS = findViewById(R.id.hrs);
+        ENG = findViewById(R.id.eng);
         //Loading FloatingActionButton components from XML layout
-        FloatingActionButton backFab = (FloatingActionButton) findViewById(R.id.backfab);
+        FloatingActionButton backFab = findViewById(R.id.backfab);
         // Declared final so that each anonymous click listener below can capture it and show it
         // after loading a page.
-        final FloatingActionButton closeFab = (FloatingActionButton) findViewById(R.id.closefab);
+        final FloatingActionButton closeFab = findViewById(R.id.closefab);
         //WEB button click event
         WEB.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class BitMainActivity extends AppCompatActivity
             }
         });
         //Initializing DrawerLayout from XML
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         //Drawer Menu navigation
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,  drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -354,7 +354,7 @@ public class BitMainActivity extends AppCompatActivity
         // icon can show the wrong state after creation.
         toggle.syncState();
         //Set the listener to receive notifications of the selection of NavigationItems
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         // This activity handles drawer item selection itself through onNavigationItemSelected.
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -363,7 +363,7 @@ public class BitMainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         //Close the navigation drawer if it is open, otherwise perform the default back action
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -405,7 +405,7 @@ public class BitMainActivity extends AppCompatActivity
             startActivity(browserIntent);
         }
         //Locate DrawerLayout in view hierarchy
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         //Close the navigation drawer
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled. Unknown ids fall through, and the drawer still

@@ -31,16 +31,16 @@ public class BitMainSelect extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_bit);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //Setting screen orientation in portrait mode screen only
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // This button opens an external link and does not lead to another screen.
-        FloatingActionButton fabtelech = (FloatingActionButton) findViewById(R.id.fabtelech);
+        FloatingActionButton fabtelech = findViewById(R.id.fabtelech);
         //Loading ImageButton components from XML layout
-        CRS1 = (ImageButton) findViewById(R.id.crs1);
-        CRS2 = (ImageButton) findViewById(R.id.crs2);
+        CRS1 = findViewById(R.id.crs1);
+        CRS2 = findViewById(R.id.crs2);
         //CRS1 button click event
         CRS1.setOnClickListener(new View.OnClickListener() {
             // A new activity is stacked on this one, so back returns to this selection screen.
@@ -97,7 +97,7 @@ public class BitMainSelect extends AppCompatActivity
             }
         });
         //Initializing DrawerLayout from XML
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         //Drawer Menu navigation
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,  drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -106,7 +106,7 @@ public class BitMainSelect extends AppCompatActivity
         // Aligns the icon with the drawer's current state after creation.
         toggle.syncState();
         //Set the listener to receive notifications of the selection of NavigationItems
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -115,7 +115,7 @@ public class BitMainSelect extends AppCompatActivity
     @Override
     public void onBackPressed() {
         //Close the navigation drawer if it is open, otherwise perform the default back action
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -160,7 +160,7 @@ public class BitMainSelect extends AppCompatActivity
             startActivity(browserIntent);
         }
         //Locate DrawerLayout in view hierarchy
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         //Close the navigation drawer
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled; the drawer is closed whichever item was
