@@ -80,10 +80,9 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                // This looks up the same view as WV. It is made visible on every click because
-                // onKeyDown hides WV on any key other than back.
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                // WV is made visible on every click because onKeyDown hides it on any key other
+                // than back.
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -120,8 +119,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -152,8 +150,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -184,8 +181,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -216,8 +212,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -248,8 +243,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
@@ -280,8 +274,7 @@ public class BitMainActivity extends AppCompatActivity
                 WV.getSettings().setJavaScriptEnabled(true);
                 WV.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 WV.loadUrl(urlG);
-                View webView = (View) findViewById(R.id.webview);
-                webView.setVisibility(View.VISIBLE);
+                WV.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load), Toast.LENGTH_LONG).show();
                 closeFab.show();
 
